@@ -20,6 +20,7 @@ import net.minecraft.world.item.Item;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLPaths;
@@ -55,6 +56,11 @@ public class ColorWandMod {
 			ColorGroupRegistry.init(ForgeRegistries.BLOCKS, BlockColorUtil::safeGetMapColorRgb);
 			loadConfig(FMLPaths.CONFIGDIR.get().resolve("colorwand.json"));
 		});
+	}
+
+	@SubscribeEvent
+	public void onClientSetup(FMLClientSetupEvent event) {
+		HsvSamplingClassifier.setSampler(new BlockTextureSampler());
 	}
 
 	@SubscribeEvent

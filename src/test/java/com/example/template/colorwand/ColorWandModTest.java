@@ -1,5 +1,6 @@
 package com.example.template.colorwand;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -14,6 +15,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import example.ColorWandExample;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.block.model.BakedQuad;
+import net.minecraft.client.renderer.texture.SpriteContents;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionResult;
@@ -21,12 +27,17 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.material.MapColor;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /** Starts the mod as the example does, with a config file in the working directory. */
 class ColorWandModTest {
+	static Block paintedStone;
+
 	@BeforeAll
 	static void start() throws Exception {
+		// Gray on the map, red in its texture
+		paintedStone = ColorWandExample.block("test:painted_stone", new Block(new MapColor(0xA7A7A7)), 0xB02020, 0xA01818, 0xC02828, 0x901010);
 		Path config = Path.of("config", "colorwand.json");
 		Files.createDirectories(config.getParent());
 		Files.writeString(config, "{\"wandVolume\": 9, \"overrides\": {\"minecraft:sponge\": [\"BLUE\"], \"minecraft:nowhere\": [\"RED\"]}}");
@@ -75,5 +86,20 @@ class ColorWandModTest {
 		List<Component> tooltip = new ArrayList<>();
 		ColorWandExample.wand().m_7373_(new ItemStack(ColorWandExample.wand()), null, tooltip, null);
 		assertTrue(ColorWandExample.english().has(tooltip.get(0).getString()));
+	}
+
+	@Test
+	void samplerTurnsSpritePixelsIntoArgbFaces() {
+		Block block = new Block(new MapColor(0));
+		List<BakedQuad> quads = List.of(new BakedQuad(new TextureAtlasSprite(new SpriteContents(2, 1, new int[] {0xFF0000FF, 0x80FF0000}))));
+		Minecraft.m_91087_().m_91289_().setModel(block.m_49966_(), (state, side, random) -> side == Direction.UP ? quads : List.of());
+		assertArrayEquals(new int[][] {{0xFFFF0000, 0x800000FF}}, new BlockTextureSampler().apply(block).getFaces());
+	}
+
+	@Test
+	void textureGroupWinsOverTheMapColorOnceTheSamplerIsSet() {
+		Player player = new Player();
+		ColorWandExample.use(new Level(false), player, paintedStone);
+		assertEquals("minecraft:red_wool", received(player));
 	}
 }
