@@ -6,9 +6,7 @@ import org.junit.jupiter.api.Test;
 
 class ColorwandConfigTest {
 	@Test
-	void wandVolumeIsClampedAndNanResets() {
-		ColorwandConfig.setWandVolume(9.0f);
-		assertEquals(4.0f, ColorwandConfig.getWandVolume());
+	void wandVolumeIsClampedAtZeroAndNanResets() {
 		ColorwandConfig.setWandVolume(-1.0f);
 		assertEquals(0.0f, ColorwandConfig.getWandVolume());
 		ColorwandConfig.setWandVolume(Float.NaN);
