@@ -64,8 +64,8 @@ public final class ColorWandExample {
 	}
 
 	/**
-	 * Registers a dozen vanilla blocks with their map colors and textures, constructs the mod as Forge does and
-	 * posts its events; prints the tools tab and the wand's tooltip.
+	 * Registers a dozen vanilla blocks with their map colors and textures, constructs the mod as
+	 * Forge does and posts its events; prints the tools tab and the wand's tooltip.
 	 */
 	public static void start() throws IOException {
 		block("minecraft:stone", new Block(new MapColor(0x707070)), 0x7F7F7F, 0x747474, 0x8A8A8A, 0x686868);
