@@ -9,10 +9,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
+import java.util.function.Function;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.SkullBlock;
 
 /**
  * Maps blocks to color groups in both directions; BLOCK_GROUPS and GROUP_BLOCKS are expected to
@@ -72,7 +74,7 @@ public final class ColorGroupRegistry {
 	 * Runs once; later calls return at once even with different arguments. Each accepted block
 	 * gets exactly one group from its map color.
 	 */
-	public static synchronized void init(Iterable<Block> blocks, java.util.function.Function<Block, Integer> mapColorProvider) {
+	public static synchronized void init(Iterable<Block> blocks, Function<Block, Integer> mapColorProvider) {
 		if (initialized) {
 			return;
 		}
@@ -85,7 +87,7 @@ public final class ColorGroupRegistry {
 				continue;
 			}
 
-			if (block instanceof net.minecraft.world.level.block.SkullBlock) {
+			if (block instanceof SkullBlock) {
 				continue;
 			}
 
@@ -111,7 +113,7 @@ public final class ColorGroupRegistry {
 				return EnumSet.noneOf(ColorGroup.class);
 			}
 
-			if (block instanceof net.minecraft.world.level.block.SkullBlock) {
+			if (block instanceof SkullBlock) {
 				return EnumSet.noneOf(ColorGroup.class);
 			}
 
@@ -212,7 +214,7 @@ public final class ColorGroupRegistry {
 			List<Block> grayscaleBlocks = GROUP_BLOCKS.get(ColorGroup.GRAYSCALE);
 			if (grayscaleBlocks != null && !grayscaleBlocks.isEmpty()) {
 				for (Block block : grayscaleBlocks) {
-					if (block instanceof net.minecraft.world.level.block.SkullBlock) {
+					if (block instanceof SkullBlock) {
 						continue;
 					}
 					int rgb = BlockColorUtil.safeGetMapColorRgb(block);
@@ -237,7 +239,7 @@ public final class ColorGroupRegistry {
 				List<Block> yellowBlocks = new ArrayList<>();
 
 				for (Block block : redGreenBlocks) {
-					if (block instanceof net.minecraft.world.level.block.SkullBlock) {
+					if (block instanceof SkullBlock) {
 						continue;
 					}
 					int rgb = BlockColorUtil.safeGetMapColorRgb(block);
@@ -271,7 +273,7 @@ public final class ColorGroupRegistry {
 				List<Block> list = GROUP_BLOCKS.get(g);
 				if (list != null && !list.isEmpty()) {
 					for (Block block : list) {
-						if (!(block instanceof net.minecraft.world.level.block.SkullBlock)) {
+						if (!(block instanceof SkullBlock)) {
 							candidates.add(block);
 						}
 					}
@@ -299,7 +301,7 @@ public final class ColorGroupRegistry {
 	 * Entries with an unknown block, a skull or an empty group set are skipped. The block is
 	 * removed from every group list first so it never appears twice or in a stale group.
 	 */
-	public static void applyOverrides(Map<ResourceLocation, EnumSet<ColorGroup>> overrides, java.util.function.Function<ResourceLocation, Block> blockLookup) {
+	public static void applyOverrides(Map<ResourceLocation, EnumSet<ColorGroup>> overrides, Function<ResourceLocation, Block> blockLookup) {
 		if (overrides == null || overrides.isEmpty()) {
 			return;
 		}
@@ -308,7 +310,7 @@ public final class ColorGroupRegistry {
 
 		for (Map.Entry<ResourceLocation, EnumSet<ColorGroup>> entry : overrides.entrySet()) {
 			Block block = blockLookup.apply(entry.getKey());
-			if (block == null || (block instanceof net.minecraft.world.level.block.SkullBlock)) {
+			if (block == null || (block instanceof SkullBlock)) {
 				continue;
 			}
 

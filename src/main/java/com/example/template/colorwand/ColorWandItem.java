@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -15,6 +16,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class ColorWandItem extends Item {
 	private static final IdentityHashMap<Block, Integer> INTERACTION_COUNTS = new IdentityHashMap<>();
@@ -36,7 +38,7 @@ public class ColorWandItem extends Item {
 		}
 
 		BlockPos pos = context.m_8083_();
-		net.minecraft.world.level.block.state.BlockState state = level.m_8055_(pos);
+		BlockState state = level.m_8055_(pos);
 		Block block = state.m_60734_();
 
 		if (!BlockColorUtil.isBuildingBlock(block)) {
@@ -93,7 +95,7 @@ public class ColorWandItem extends Item {
 			}
 		}
 
-		net.minecraft.world.item.Item targetItem = targetBlock.m_5456_();
+		Item targetItem = targetBlock.m_5456_();
 		// A block without an item form gives nothing, though the sound has already played.
 		if (targetItem == Items.f_41852_) {
 			return InteractionResult.PASS;
@@ -101,7 +103,7 @@ public class ColorWandItem extends Item {
 
 		ItemStack stack = new ItemStack(targetItem);
 
-		net.minecraft.world.entity.player.Player player = context.m_43723_();
+		Player player = context.m_43723_();
 		if (player != null) {
 			boolean added = player.m_36356_(stack);
 			if (!added) {
@@ -110,7 +112,7 @@ public class ColorWandItem extends Item {
 			}
 		} else {
 			BlockPos spawnPos = pos.m_7494_();
-			net.minecraft.world.level.block.Block.m_49840_(level, spawnPos, stack);
+			Block.m_49840_(level, spawnPos, stack);
 		}
 
 		return InteractionResult.SUCCESS;
