@@ -293,8 +293,7 @@ public final class ColorGroupRegistry {
 		}
 		// The original is only returned when it is the sole candidate.
 		List<Block> pool = nonSelf.isEmpty() ? candidates : nonSelf;
-		int index = RANDOM.nextInt(pool.size());
-		return pool.get(index);
+		return pool.get(RANDOM.nextInt(pool.size()));
 	}
 
 	/**

@@ -105,14 +105,12 @@ public class ColorWandItem extends Item {
 
 		Player player = context.m_43723_();
 		if (player != null) {
-			boolean added = player.m_36356_(stack);
-			if (!added) {
+			if (!player.m_36356_(stack)) {
 				// A full inventory drops the stack in the world instead.
 				player.m_36176_(stack, false);
 			}
 		} else {
-			BlockPos spawnPos = pos.m_7494_();
-			Block.m_49840_(level, spawnPos, stack);
+			Block.m_49840_(level, pos.m_7494_(), stack);
 		}
 
 		return InteractionResult.SUCCESS;

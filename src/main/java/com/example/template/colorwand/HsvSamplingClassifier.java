@@ -285,15 +285,12 @@ public final class HsvSamplingClassifier {
                 if (only == ColorGroup.GREEN) {
                     return result;
                 }
-                EnumSet<ColorGroup> forced = EnumSet.of(ColorGroup.GREEN, only);
-                return forced;
+                return EnumSet.of(ColorGroup.GREEN, only);
             }
-            ColorGroup primary = first;
-            if (primary == ColorGroup.GREEN) {
+            if (first == ColorGroup.GREEN) {
                 return result;
             }
-            EnumSet<ColorGroup> forced = EnumSet.of(ColorGroup.GREEN, primary);
-            return forced;
+            return EnumSet.of(ColorGroup.GREEN, first);
         }
         return result;
     }
