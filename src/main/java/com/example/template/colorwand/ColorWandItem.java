@@ -19,11 +19,11 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ColorWandItem extends Item {
-	private static final IdentityHashMap<Block, Integer> INTERACTION_COUNTS = new IdentityHashMap<>();
-
 	/**
 	 * The counter map is static, so uses are counted per block type across all players and wands.
 	 */
+	private static final IdentityHashMap<Block, Integer> INTERACTION_COUNTS = new IdentityHashMap<>();
+
 	public ColorWandItem(Item.Properties properties) {
 		super(properties);
 	}
